@@ -3,9 +3,7 @@ package org.bukkit.inventory.meta;
 
 public class SkullMeta extends ItemMeta {
 
-    private String owner;
-
+    /** Nothing reads the owner (it only gives the head its skin), so it is not kept. */
     public void setOwner(String owner) {
-        this.owner = owner;
     }
 }
