@@ -97,7 +97,7 @@ public class Server {
         if (menu == null) {
             return null;
         }
-        InventoryClickEvent event = new InventoryClickEvent(player, menu, menu.getItem(slot));
+        InventoryClickEvent event = new InventoryClickEvent(player, menu, slot, menu.getItem(slot));
         pluginManager.callEvent(event);
         return event;
     }

@@ -9,12 +9,14 @@ public class InventoryClickEvent {
 
     private final HumanEntity whoClicked;
     private final Inventory inventory;
+    private final int rawSlot;
     private final ItemStack currentItem;
     private boolean cancelled;
 
-    public InventoryClickEvent(HumanEntity whoClicked, Inventory inventory, ItemStack currentItem) {
+    public InventoryClickEvent(HumanEntity whoClicked, Inventory inventory, int rawSlot, ItemStack currentItem) {
         this.whoClicked = whoClicked;
         this.inventory = inventory;
+        this.rawSlot = rawSlot;
         this.currentItem = currentItem;
     }
 
@@ -24,6 +26,11 @@ public class InventoryClickEvent {
 
     public Inventory getInventory() {
         return inventory;
+    }
+
+    /** The menu's slots come first, then those of the player's own inventory. */
+    public int getRawSlot() {
+        return rawSlot;
     }
 
     /** The item in the clicked slot, null where the slot is empty. */

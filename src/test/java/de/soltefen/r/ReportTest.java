@@ -87,6 +87,8 @@ public class ReportTest {
         assertTrue(server.click(carl, 2).isCancelled());
         assertEquals(Arrays.asList("§c§lHacking", "§c§lTeaming", "§c§lChatvergehen", "§c§lSpawntrapping",
                 "§c§lSkin", "§c§lBugusing", "§c§lRandomkilling"), menu(carl));
+        run(bob, "report gui");
+        server.click(bob, 0);
         assertTrue(server.click(carl, 1).isCancelled());
         assertEquals(prefix + "§7Du hast §c§lBob§2 erfolgreich §7für §c§l§c§lTeaming§c reportet§7.", last(carl));
         assertEquals(prefix + "§cCarl§7 hat §cBob§7 für §c§c§lTeaming§c reportet§7.", last(staff));

@@ -174,6 +174,6 @@ public class ReportCMD implements CommandExecutor{
                 sender.sendMessage(prefix + "§4Dieser Befehl ist nur für Spieler!");
             }
         }
-        return false;
+        return true;
     }
 }

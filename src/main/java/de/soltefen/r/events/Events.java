@@ -1,5 +1,7 @@
 package de.soltefen.r.events;
 
+import java.util.HashMap;
+
 import net.md_5.bungee.api.chat.ClickEvent;
 import net.md_5.bungee.api.chat.ComponentBuilder;
 import net.md_5.bungee.api.chat.HoverEvent;
@@ -25,9 +27,9 @@ public class Events implements Listener{
     public static String prefix = "§8[§cReport§8] ";
     public Inventory grund = null;
     /**
-     * Set on the first click and read on the second, on the single instance registered in Report.
+     * Keyed by the clicking player's name: set on the first click and read on the second.
      */
-    String target;
+    HashMap<String, String> target = new HashMap<String, String>();
     Player p;
 
     @EventHandler
@@ -48,7 +50,7 @@ public class Events implements Listener{
                 Player player = Bukkit.getPlayerExact(playername);
 
                 if (player != null) {
-                    target = player.getName();
+                    target.put(p.getName(), player.getName());
                     grund = p.getServer().createInventory(null, 54, "§cReport GUI §8« §cGrund");
 
                     item("Hacking");
@@ -67,8 +69,8 @@ public class Events implements Listener{
 
             e.setCancelled(true);
 
-            // Clicks on empty slots or on items without meta do nothing.
-            if (e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta()) {
+            // Clicks on empty slots, on items without meta or in the player's own inventory do nothing.
+            if (e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta() || e.getRawSlot() >= e.getInventory().getSize()) {
                 return;
             }
 
@@ -76,7 +78,7 @@ public class Events implements Listener{
             // messages.
             String reason = e.getCurrentItem().getItemMeta().getDisplayName();
 
-            report(target, reason);
+            report(target.get(p.getName()), reason);
             p.closeInventory();
 
         }
